@@ -1,0 +1,5 @@
+package org.cocos2d.particlesystem;
+
+public enum ParticleTypes {
+	ParticleTypeRain
+}
