@@ -9,9 +9,12 @@ import android.view.View;
 
 import java.time.Duration;
 
+import it.cosmo.game.isgP.scenes.Game;
+
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -21,6 +24,10 @@ public class GameTester {
 	public final ActivityController<DrivingStoryGameActivity> controller =
 			Robolectric.buildActivity(DrivingStoryGameActivity.class).setup();
 	public final DrivingStoryGameActivity app = controller.get();
+
+	public GameTester() {
+		SoundEngine.sharedEngine().realesAllSounds();
+	}
 
 	public void run(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
@@ -37,7 +44,18 @@ public class GameTester {
 	public <T> T runUntil(Class<T> layerClass) {
 		for (int i = 0; i < 150 && !layerClass.isInstance(layer()); i++)
 			run(1 / 30.0);
+		if (!layerClass.isInstance(layer()))
+			throw new AssertionError(layer().getClass().getSimpleName() + " runs, not " + layerClass.getSimpleName());
 		return (T) layer();
+	}
+
+	/** Starts a level as the level choice does. */
+	public Game playLevel(int level) {
+		app.location = 1;
+		app.location_level = level;
+		CCDirector.sharedDirector().replaceScene(Game.scene());
+		run(1 / 30.0);
+		return (Game) layer();
 	}
 
 	private View view() {

@@ -1,0 +1,133 @@
+package it.cosmo.game.isgP.scenes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import it.cosmo.game.isgP.GameTester;
+import it.cosmo.game.isgP.R;
+
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.sound.SoundEngine;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+	private final GameTester t = new GameTester();
+	private final SoundEngine sound = SoundEngine.sharedEngine();
+
+	private static CCNode item(CCMenu menu) {
+		return menu.getChildren().get(0);
+	}
+
+	private LoadmenuScene menu() {
+		LoadmenuScene menu = t.runUntil(LoadmenuScene.class);
+		t.run(3);
+		return menu;
+	}
+
+	private ChooseLocationScene levelChoice() {
+		t.tap(item(menu().start));
+		return t.runUntil(ChooseLocationScene.class);
+	}
+
+	@Test
+	public void mainMenuPicksTheLeaderboardAndOpensSettingsAndTheLevelChoice() {
+		LoadmenuScene menu = menu();
+		t.tap(item(menu.leaderboard));
+		assertEquals("com.example.StickMan.easy", t.app.currentLeaderBoard);
+		t.tap(item(menu.setting));
+		SettingScene settings = t.runUntil(SettingScene.class);
+		t.run(4);
+		t.tap(item(settings.backbutton));
+
+		menu = menu();
+		t.tap(item(menu.start));
+		t.runUntil(ChooseLocationScene.class);
+	}
+
+	@Test
+	public void settingsSwitchSoundAndPlayerSoundAndOpenCredits() {
+		t.tap(item(menu().setting));
+		SettingScene settings = t.runUntil(SettingScene.class);
+		t.run(4);
+
+		t.tap(item(settings.button2));
+		assertFalse(t.app.soundplay);
+		assertEquals(0, sound.playingMusic());
+		assertFalse(settings.sound_on.getVisible());
+		assertTrue(settings.sound_off.getVisible());
+		t.tap(item(settings.button2));
+		assertTrue(t.app.soundplay);
+		assertEquals(R.raw.mainmenu_sound, sound.playingMusic());
+		assertTrue(settings.sound_on.getVisible());
+
+		t.tap(item(settings.button3));
+		assertTrue(t.app.playersound);
+		assertTrue(settings.player_on.getVisible());
+
+		t.tap(item(settings.button1));
+		CreditsScene credits = t.runUntil(CreditsScene.class);
+		t.run(3);
+		t.tap(item(credits.button1));
+		t.runUntil(SettingScene.class);
+	}
+
+	@Test
+	public void playerSoundSwitchesAlsoWhileSoundIsOff() {
+		t.tap(item(menu().setting));
+		SettingScene settings = t.runUntil(SettingScene.class);
+		t.run(4);
+		t.tap(item(settings.button2));
+		int effects = sound.effectsPlayed().size();
+		t.tap(item(settings.button3));
+		assertTrue(t.app.playersound);
+		t.tap(item(settings.button3));
+		assertFalse(t.app.playersound);
+		assertTrue(settings.player_off.getVisible());
+		assertEquals(effects, sound.effectsPlayed().size());
+	}
+
+	@Test
+	public void swipeSlidesToTheNextLevelWhichStartsTheGame() {
+		ChooseLocationScene choose = levelChoice();
+		t.run(3);
+		t.swipe(new float[] { 900, 300 }, new float[] { 100, 300 });
+		t.run(1.1);
+		assertEquals(-1024 * 0.7f, choose.m_background.getPosition().x, 0.01f);
+		assertTrue(choose.white_button2.getVisible());
+		assertFalse(choose.white_button1.getVisible());
+
+		t.tap(item(choose.location2));
+		t.runUntil(Game.class);
+		assertEquals(2, t.app.location_level);
+	}
+
+	@Test
+	public void onlyTheLevelOnTheCurrentPageStarts() {
+		ChooseLocationScene choose = levelChoice();
+		t.run(3);
+		t.swipe(new float[] { 900, 300 }, new float[] { 100, 300 });
+		t.tap(item(choose.location1));	// still under the finger while the page slides away
+		t.run(1.1);
+		assertTrue(t.layer() instanceof ChooseLocationScene);
+
+		t.swipe(new float[] { 100, 300 }, new float[] { 900, 300 });
+		t.run(1.1);
+		assertTrue(choose.white_button1.getVisible());
+		t.tap(item(choose.location1));
+		t.runUntil(Game.class);
+		assertEquals(1, t.app.location_level);
+	}
+
+	@Test
+	public void levelChoiceBackReturnsToTheMainMenu() {
+		ChooseLocationScene choose = levelChoice();
+		t.run(3);
+		t.tap(item(choose.backbutton));
+		t.runUntil(LoadmenuScene.class);
+	}
+}
