@@ -29,6 +29,13 @@ public class MenuTest {
 		return menu;
 	}
 
+	private SettingScene settings() {
+		t.tap(item(menu().setting));
+		SettingScene settings = t.runUntil(SettingScene.class);
+		t.run(4);
+		return settings;
+	}
+
 	private ChooseLocationScene levelChoice() {
 		t.tap(item(menu().start));
 		return t.runUntil(ChooseLocationScene.class);
@@ -51,9 +58,7 @@ public class MenuTest {
 
 	@Test
 	public void settingsSwitchSoundAndPlayerSoundAndOpenCredits() {
-		t.tap(item(menu().setting));
-		SettingScene settings = t.runUntil(SettingScene.class);
-		t.run(4);
+		SettingScene settings = settings();
 
 		t.tap(item(settings.button2));
 		assertFalse(t.app.soundplay);
@@ -78,9 +83,7 @@ public class MenuTest {
 
 	@Test
 	public void playerSoundSwitchesAlsoWhileSoundIsOff() {
-		t.tap(item(menu().setting));
-		SettingScene settings = t.runUntil(SettingScene.class);
-		t.run(4);
+		SettingScene settings = settings();
 		t.tap(item(settings.button2));
 		int effects = sound.effectsPlayed().size();
 		t.tap(item(settings.button3));
