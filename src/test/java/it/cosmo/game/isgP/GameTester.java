@@ -12,6 +12,7 @@ import java.time.Duration;
 import it.cosmo.game.isgP.scenes.Game;
 
 import org.cocos2d.layers.CCScene;
+import org.cocos2d.menus.CCMenu;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.sound.SoundEngine;
@@ -83,6 +84,11 @@ public class GameTester {
 
 	public void tap(CCNode node) {
 		tap(onScreen(node));
+	}
+
+	/** Taps the item of a one-item menu. */
+	public void tapItem(CCMenu menu) {
+		tap(menu.getChildren().get(0));
 	}
 
 	public void swipe(float[] from, float[] to) {

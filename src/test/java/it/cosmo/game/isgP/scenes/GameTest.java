@@ -103,7 +103,7 @@ public class GameTest {
 		Game g = t.playLevel(3);
 		assertTrue(g.getChildByTag(1) instanceof ParticleRain);
 		t.run(0.5);
-		t.tap(g.m_backbutton.getChildren().get(0));
+		t.tapItem(g.m_backbutton);
 		t.runUntil(ChooseLocationScene.class);
 	}
 
@@ -167,17 +167,17 @@ public class GameTest {
 	@Test
 	public void gameOverButtonsSwitchSoundRetryAndChooseTheLevel() {
 		GameOverScene over = gameOver(0, 0, 0, 0);
-		t.tap(over.button2.getChildren().get(0));
+		t.tapItem(over.button2);
 		assertFalse(t.app.soundplay);
 		assertFalse(over.Sound.getVisible());
-		t.tap(over.button2.getChildren().get(0));
+		t.tapItem(over.button2);
 		assertTrue(t.app.soundplay);
 		assertEquals(R.raw.mainmenu_sound, SoundEngine.sharedEngine().playingMusic());
 
-		t.tap(over.button3.getChildren().get(0));
+		t.tapItem(over.button3);
 		t.runUntil(Game.class);
 		over = gameOver(0, 0, 0, 0);
-		t.tap(over.button1.getChildren().get(0));
+		t.tapItem(over.button1);
 		t.runUntil(ChooseLocationScene.class);
 	}
 
@@ -199,7 +199,7 @@ public class GameTest {
 		assertEquals("328", clear.m_score.getString());
 		assertEquals("328", best(1));
 
-		t.tap(clear.button3.getChildren().get(0));
+		t.tapItem(clear.button3);
 		t.runUntil(Game.class);
 		assertEquals(2, t.app.location_level);
 	}
@@ -209,7 +209,7 @@ public class GameTest {
 		t.app.location_level = 3;
 		CCDirector.sharedDirector().replaceScene(GameClearScene.scene());
 		GameClearScene clear = t.runUntil(GameClearScene.class);
-		t.tap(clear.button3.getChildren().get(0));
+		t.tapItem(clear.button3);
 		t.runUntil(Game.class);
 		assertEquals(3, t.app.location_level);
 	}

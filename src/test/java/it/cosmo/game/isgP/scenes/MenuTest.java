@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import it.cosmo.game.isgP.GameTester;
 import it.cosmo.game.isgP.R;
 
-import org.cocos2d.menus.CCMenu;
-import org.cocos2d.nodes.CCNode;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +17,6 @@ public class MenuTest {
 	private final GameTester t = new GameTester();
 	private final SoundEngine sound = SoundEngine.sharedEngine();
 
-	private static CCNode item(CCMenu menu) {
-		return menu.getChildren().get(0);
-	}
-
 	private LoadmenuScene menu() {
 		LoadmenuScene menu = t.runUntil(LoadmenuScene.class);
 		t.run(3);
@@ -30,29 +24,29 @@ public class MenuTest {
 	}
 
 	private SettingScene settings() {
-		t.tap(item(menu().setting));
+		t.tapItem(menu().setting);
 		SettingScene settings = t.runUntil(SettingScene.class);
 		t.run(4);
 		return settings;
 	}
 
 	private ChooseLocationScene levelChoice() {
-		t.tap(item(menu().start));
+		t.tapItem(menu().start);
 		return t.runUntil(ChooseLocationScene.class);
 	}
 
 	@Test
 	public void mainMenuPicksTheLeaderboardAndOpensSettingsAndTheLevelChoice() {
 		LoadmenuScene menu = menu();
-		t.tap(item(menu.leaderboard));
+		t.tapItem(menu.leaderboard);
 		assertEquals("com.example.StickMan.easy", t.app.currentLeaderBoard);
-		t.tap(item(menu.setting));
+		t.tapItem(menu.setting);
 		SettingScene settings = t.runUntil(SettingScene.class);
 		t.run(4);
-		t.tap(item(settings.backbutton));
+		t.tapItem(settings.backbutton);
 
 		menu = menu();
-		t.tap(item(menu.start));
+		t.tapItem(menu.start);
 		t.runUntil(ChooseLocationScene.class);
 	}
 
@@ -60,35 +54,35 @@ public class MenuTest {
 	public void settingsSwitchSoundAndPlayerSoundAndOpenCredits() {
 		SettingScene settings = settings();
 
-		t.tap(item(settings.button2));
+		t.tapItem(settings.button2);
 		assertFalse(t.app.soundplay);
 		assertEquals(0, sound.playingMusic());
 		assertFalse(settings.sound_on.getVisible());
 		assertTrue(settings.sound_off.getVisible());
-		t.tap(item(settings.button2));
+		t.tapItem(settings.button2);
 		assertTrue(t.app.soundplay);
 		assertEquals(R.raw.mainmenu_sound, sound.playingMusic());
 		assertTrue(settings.sound_on.getVisible());
 
-		t.tap(item(settings.button3));
+		t.tapItem(settings.button3);
 		assertTrue(t.app.playersound);
 		assertTrue(settings.player_on.getVisible());
 
-		t.tap(item(settings.button1));
+		t.tapItem(settings.button1);
 		CreditsScene credits = t.runUntil(CreditsScene.class);
 		t.run(3);
-		t.tap(item(credits.button1));
+		t.tapItem(credits.button1);
 		t.runUntil(SettingScene.class);
 	}
 
 	@Test
 	public void playerSoundSwitchesAlsoWhileSoundIsOff() {
 		SettingScene settings = settings();
-		t.tap(item(settings.button2));
+		t.tapItem(settings.button2);
 		int effects = sound.effectsPlayed().size();
-		t.tap(item(settings.button3));
+		t.tapItem(settings.button3);
 		assertTrue(t.app.playersound);
-		t.tap(item(settings.button3));
+		t.tapItem(settings.button3);
 		assertFalse(t.app.playersound);
 		assertTrue(settings.player_off.getVisible());
 		assertEquals(effects, sound.effectsPlayed().size());
@@ -104,7 +98,7 @@ public class MenuTest {
 		assertTrue(choose.white_button2.getVisible());
 		assertFalse(choose.white_button1.getVisible());
 
-		t.tap(item(choose.location2));
+		t.tapItem(choose.location2);
 		t.runUntil(Game.class);
 		assertEquals(2, t.app.location_level);
 	}
@@ -114,14 +108,14 @@ public class MenuTest {
 		ChooseLocationScene choose = levelChoice();
 		t.run(3);
 		t.swipe(new float[] { 900, 300 }, new float[] { 100, 300 });
-		t.tap(item(choose.location1));	// still under the finger while the page slides away
+		t.tapItem(choose.location1);	// still under the finger while the page slides away
 		t.run(1.1);
 		assertTrue(t.layer() instanceof ChooseLocationScene);
 
 		t.swipe(new float[] { 100, 300 }, new float[] { 900, 300 });
 		t.run(1.1);
 		assertTrue(choose.white_button1.getVisible());
-		t.tap(item(choose.location1));
+		t.tapItem(choose.location1);
 		t.runUntil(Game.class);
 		assertEquals(1, t.app.location_level);
 	}
@@ -130,7 +124,7 @@ public class MenuTest {
 	public void levelChoiceBackReturnsToTheMainMenu() {
 		ChooseLocationScene choose = levelChoice();
 		t.run(3);
-		t.tap(item(choose.backbutton));
+		t.tapItem(choose.backbutton);
 		t.runUntil(LoadmenuScene.class);
 	}
 }
