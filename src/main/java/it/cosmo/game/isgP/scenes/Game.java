@@ -2392,6 +2392,12 @@ public class Game extends CCLayer {
 		if (this.gameover == false && this.gamefinish == false) {
 			if(DrivingStoryGameActivity.app.soundplay)
 			this.sm.eplayBombSound();
+			if(this.section == 1)
+			{
+				DrivingStoryGameActivity.app.m_first_time = 0;
+				DrivingStoryGameActivity.app.m_second_time = 0;
+				DrivingStoryGameActivity.app.m_third_time = 0;
+			}
 			if(this.section == 2)
 			{
 				DrivingStoryGameActivity.app.m_first_time = this.first_section_time;

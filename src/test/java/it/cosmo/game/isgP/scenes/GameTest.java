@@ -109,11 +109,18 @@ public class GameTest {
 
 	@Test
 	public void fallingBelowTheRoadEndsTheGameAndKeepsTheBestScore() throws IOException {
+		t.app.m_first_time = 6;	// left by an earlier game that cleared its level
+		t.app.m_second_time = 5;
+		t.app.m_third_time = 6;
 		Game g = t.playLevel(1);
 		g.m_star[0].setPosition(g.m_player_sprite.getPosition());
 		t.touch(MotionEvent.ACTION_DOWN, t.onScreen(g.skinshootButton1));
 		GameOverScene over = t.runUntil(GameOverScene.class);
 		assertTrue(g.m_player_sprite.getPosition().y < g.m_player_sprite.get_player_min_pos().y);
+		assertEquals(1, g.section);
+		assertEquals("0", over.m_firstbonus.getString());
+		assertEquals("0", over.m_secondbonus.getString());
+		assertEquals("0", over.m_thirdbonus.getString());
 		assertEquals("100", over.m_score.getString());
 		assertEquals("100", best(1));
 	}
