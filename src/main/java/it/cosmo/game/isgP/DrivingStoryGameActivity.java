@@ -115,7 +115,7 @@ public class DrivingStoryGameActivity extends Activity	{
 				//file exists
 				FileInputStream fIn = this.openFileInput(fileName);
 				InputStreamReader isr = new InputStreamReader(fIn);
-				char []inputBuffer = new char[6];
+				char []inputBuffer = new char[11];
 				isr.read(inputBuffer);
 				m_real_score = 0;
 
@@ -146,7 +146,7 @@ public class DrivingStoryGameActivity extends Activity	{
 		try {
 			ccMacros.CCLOG("file writing", "writing scores to " + fileName);
 
-			FileOutputStream fOut = this.openFileOutput(fileName, MODE_WORLD_READABLE);
+			FileOutputStream fOut = this.openFileOutput(fileName, MODE_PRIVATE);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
 
 			osw.write("" + m_real_score);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Process;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTest {
@@ -66,6 +69,7 @@ public class ActivityTest {
 	@Test
 	public void scoresAreKeptOneFilePerLevel() throws IOException {
 		File f = new File(t.app.getFilesDir(), "score2");
+		t.app.getApplicationInfo().targetSdkVersion = Build.VERSION.SDK_INT;	// a current platform refuses world-readable files
 		t.app.m_real_score = 55;
 		t.app.loadScore("score2");
 		assertEquals(0, t.app.m_real_score);
@@ -98,10 +102,12 @@ public class ActivityTest {
 		new MyIOException("disk full").showException();
 		assertReportOpensAndCloses("disk full", "MyIOException", "at it.cosmo.game.isgP");
 		assertFalse(t.app.isFinishing());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
 				new IllegalStateException("boom"));
 		assertReportOpensAndCloses("IllegalStateException: boom", "at it.cosmo.game.isgP");
 		assertTrue(t.app.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));	// the dead main thread can't run the game on
 	}
 }

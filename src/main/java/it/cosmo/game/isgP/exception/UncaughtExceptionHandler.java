@@ -2,6 +2,7 @@ package it.cosmo.game.isgP.exception;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Process;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -25,5 +26,6 @@ public class UncaughtExceptionHandler implements Thread.UncaughtExceptionHandler
 		intent.putExtra(BugReportActivity.STACKTRACE, stackTraceStr.toString());
 		mActivity.startActivity(intent);
 		mActivity.finish();
+		Process.killProcess(Process.myPid());
 	}
 }

@@ -10,7 +10,7 @@ public class BackgroundSprite extends CCSprite{
 	CGPoint m_endpos;
 	float m_spriteWidth;
 	float m_spriteHeight;
-	CGPoint m_spritePos;
+	CGPoint m_spritePos = CGPoint.zero();
 	RoadStatus m_roadstatus;
 	boolean m_use;
 	

@@ -384,7 +384,7 @@ public class ChooseLocationScene extends CCLayer{
 						   return true;
 				     } 
 				  }
-				else
+				else if(m_touch_first_pos.x < m_touch_second_pos.x)
 				{
 					if(button_pos == 3)
 					{

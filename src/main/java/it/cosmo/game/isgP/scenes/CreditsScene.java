@@ -59,6 +59,7 @@ public class CreditsScene extends CCLayer{
 		
 		content = CCLabel.makeLabel("Published by : Sample Publisher.\n\nDeveloped in Partnership with \nSAMPLE STUDIO", CGSize.make(300, 80), CCLabel.TextAlignment.LEFT, "Imagica.ttf", 12);
 		content.setPosition(CGPoint.ccp(screenSizeX*1.15f/2, screenSizeY*1.0f/2));
+		addChild(content);
 	}
 	
 	public static CCScene scene() {

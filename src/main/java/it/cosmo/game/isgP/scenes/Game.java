@@ -595,7 +595,7 @@ public class Game extends CCLayer {
 						+ m_horizontalTop[0].getContentSize().height * scaleY);
 		CGPoint pos2 = CGPoint.make(
 				m_horizontalTop[0].getContentSize().width * scaleX,
-				size.height * 0.8f
+				size.height * 0.7f
 						+ m_horizontalTop[0].getContentSize().height * scaleY);
 		this.m_horizontalTop[0].set_m_startpos(pos1);
 		this.m_horizontalTop[0].set_m_endpos(pos2);

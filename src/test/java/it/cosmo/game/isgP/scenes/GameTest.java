@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 
 import it.cosmo.game.isgP.GameTester;
 import it.cosmo.game.isgP.R;
+import it.cosmo.game.isgP.objects.BackgroundSprite;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,6 +68,16 @@ public class GameTest {
 		t.run(0.1);
 		assertTrue(g.m_upward[0].getPosition().x < x - 50);
 		assertTrue(skin.get(0).getVisible());
+	}
+
+	@Test
+	public void theTopRoadIsLevelToTheEndOfItsFirstPiece() {
+		Game g = t.playLevel(2);
+		BackgroundSprite first = g.m_horizontalTop[0];
+		assertSame(first, g.m_moveBackground[21]);	// the level's table: ..., SPACE, TOP, ...
+		float width = first.getContentSize().width * g.scaleX;
+		first.setPosition(CGPoint.ccp(g.m_player_sprite.getPosition().x - width / 2 + 1, first.getPosition().y));
+		assertEquals(g.m_horizontalTop[1].get_m_startpos().y, g.calc_playerypos(first), 0.5f);
 	}
 
 	@Test
