@@ -17,10 +17,6 @@ public class CCFadeTransition extends CCScene {
 		return new CCFadeTransition(duration, scene);
 	}
 
-	public static CCFadeTransition transition_2(float duration, CCScene scene) {
-		return transition(duration, scene);
-	}
-
 	public void setNewScene(float dt) {
 		unschedule("setNewScene");
 		CCDirector.sharedDirector().replaceScene(inScene);

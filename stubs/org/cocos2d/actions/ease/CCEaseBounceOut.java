@@ -16,10 +16,6 @@ public class CCEaseBounceOut extends CCAction {
 		return new CCEaseBounceOut(action);
 	}
 
-	public static CCEaseBounceOut action_3(CCAction action) {
-		return action(action);
-	}
-
 	@Override
 	public void startWithTarget(CCNode target) {
 		super.startWithTarget(target);

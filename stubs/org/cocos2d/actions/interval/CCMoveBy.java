@@ -16,10 +16,6 @@ public class CCMoveBy extends CCMoveTo {
 		return new CCMoveBy(duration, distance);
 	}
 
-	public static CCMoveBy action_3(float duration, CGPoint distance) {
-		return action(duration, distance);
-	}
-
 	@Override
 	public void startWithTarget(CCNode target) {
 		super.startWithTarget(target);

@@ -72,7 +72,7 @@ public class Blood extends CCSprite{
     	            this.runAction(repeatAction);
     	            
     	            // after 1.2 seconds, move back to the screen centre
-    	            CCDelayTime delay1 = CCDelayTime.action_3(1.2f);
+    	            CCDelayTime delay1 = CCDelayTime.action(1.2f);
     	            
     	            CCCallFunc setpos = CCCallFunc.action(this, "set_pos");
     	            

@@ -181,7 +181,7 @@ public class Game extends CCLayer {
 		}
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		Game layer = new Game();
 		scene.addChild(layer);
 		return scene;
@@ -1530,7 +1530,7 @@ public class Game extends CCLayer {
 		CGSize winSize = CCDirector.sharedDirector().winSize();
 		this.m_checkpoint.setPosition(CGPoint.ccp(winSize.width * 1.5f,
 				m_player_sprite.getPosition().y + 80.0f * rscaleY));
-		CCMoveBy moveaction = CCMoveBy.action_3(1.0f,
+		CCMoveBy moveaction = CCMoveBy.action(1.0f,
 				CGPoint.ccp(-winSize.width * 2.0f, 0.0f));
 		this.m_checkpoint.runAction(moveaction);
 	}
@@ -2307,7 +2307,7 @@ public class Game extends CCLayer {
 		}
 		
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.7f, ChooseLocationScene.scene()));
+				CCFadeTransition.transition(0.7f, ChooseLocationScene.scene()));
 	}
 
 	public void Real_Up_Force() {
@@ -2424,7 +2424,7 @@ public class Game extends CCLayer {
 				sm.eplayRealDieSound();
 			}
 			CCCallFunc scale_action = CCCallFunc.action(this, "Screen_Scale");
-			CCDelayTime delay = CCDelayTime.action_3(0.1f);
+			CCDelayTime delay = CCDelayTime.action(0.1f);
 			CCCallFunc gameovergo_action = CCCallFunc.action(this, "Real_Gameover_go");
 			CCSequence seq = CCSequence.actions(scale_action, delay, gameovergo_action);
 			this.runAction(seq);
@@ -2439,13 +2439,13 @@ public class Game extends CCLayer {
 			DrivingStoryGameActivity.app.m_third_time = this.third_section_time;
 			DrivingStoryGameActivity.app.score = this.current_score;
 			CCDirector.sharedDirector().replaceScene(
-					CCFadeTransition.transition_2(1.4f, GameClearScene.scene()));
+					CCFadeTransition.transition(1.4f, GameClearScene.scene()));
 		}
 	}
 
 	public void Real_Gameover_go() {
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(1.4f, GameOverScene.scene()));
+				CCFadeTransition.transition(1.4f, GameOverScene.scene()));
 	}
 
 	public void Screen_Scale() {
@@ -2590,9 +2590,9 @@ public class Game extends CCLayer {
 
 		this.addChild(point_label);
 
-		CCMoveBy moveaction = CCMoveBy.action_3(1.0f,
+		CCMoveBy moveaction = CCMoveBy.action(1.0f,
 				CGPoint.ccp(-300, ypos * script));
-		CCFadeOut disappearaction = CCFadeOut.action_3(0.5f);
+		CCFadeOut disappearaction = CCFadeOut.action(0.5f);
 		CCSequence seq = CCSequence.actions(moveaction, disappearaction);
 		point_label.runAction(seq);
 

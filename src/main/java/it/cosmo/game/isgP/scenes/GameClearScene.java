@@ -227,7 +227,7 @@ public class GameClearScene extends CCLayer {
 	}
 
 	public static CCScene scene(){
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		GameClearScene    layer = new  GameClearScene();
 		scene.addChild(layer);
 		return scene;
@@ -237,7 +237,7 @@ public class GameClearScene extends CCLayer {
 	public void button1_action(Object sender){
 		if(DrivingStoryGameActivity.app.soundplay == true)
 			sM.ePlayButtonClickSound();
-	 	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f,ChooseLocationScene.scene()));
+	 	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,ChooseLocationScene.scene()));
 	}
 	
 	
@@ -267,7 +267,7 @@ public class GameClearScene extends CCLayer {
 	     if(DrivingStoryGameActivity.app.location_level<3)
 	    	 DrivingStoryGameActivity.app.location_level++; 
 	   
-	 	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f,Game.scene()));
+	 	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,Game.scene()));
 	}
 	
 	

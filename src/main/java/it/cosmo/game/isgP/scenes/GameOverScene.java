@@ -237,7 +237,7 @@ public class GameOverScene extends CCLayer {
 	
 	 
 	 public static CCScene scene(){
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			GameOverScene    layer = new  GameOverScene();
 			scene.addChild(layer);
 			return scene;
@@ -247,7 +247,7 @@ public class GameOverScene extends CCLayer {
 	 public void button1_action(Object sender){
 		if(DrivingStoryGameActivity.app.soundplay == true)
 			sM.ePlayButtonClickSound();
-		 	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f,ChooseLocationScene.scene()));
+		 	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,ChooseLocationScene.scene()));
 		}
 		
 		
@@ -271,7 +271,7 @@ public class GameOverScene extends CCLayer {
 			if(DrivingStoryGameActivity.app.soundplay == true)
 				sM.ePlayButtonClickSound();
 		
-		 	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f,Game.scene()));
+		 	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,Game.scene()));
 		}
 		
 		

@@ -49,8 +49,8 @@ public class LoadmenuScene extends CCLayer {
 		this.addChild(start);
 		
 		startitem.setPosition(CGPoint.ccp(startitem.getPosition().x+100, startitem.getPosition().y));
-		CCMoveBy dropTitle = CCMoveBy.action_3(1.5f, CGPoint.ccp(-100,0));
-		CCEaseBounceOut easeDrop = CCEaseBounceOut.action_3(dropTitle);
+		CCMoveBy dropTitle = CCMoveBy.action(1.5f, CGPoint.ccp(-100,0));
+		CCEaseBounceOut easeDrop = CCEaseBounceOut.action(dropTitle);
 		startitem.runAction(easeDrop);
 		
 		// setting
@@ -62,7 +62,7 @@ public class LoadmenuScene extends CCLayer {
 		this.addChild(setting);
 		
 		settingitem.setPosition(CGPoint.ccp(settingitem.getPosition().x+120, settingitem.getPosition().y));
-		easeDrop = CCEaseBounceOut.action_3(CCMoveBy.action_3(2.0f, CGPoint.ccp(-120,0)));
+		easeDrop = CCEaseBounceOut.action(CCMoveBy.action(2.0f, CGPoint.ccp(-120,0)));
 		settingitem.runAction(easeDrop);
 		
 		//leaderboard
@@ -74,14 +74,14 @@ public class LoadmenuScene extends CCLayer {
 		leaderboard.setPosition(CGPoint.ccp(size.width*2.1f/3, size.height*0.55f/3));
 		this.addChild(leaderboard);
 		leaderboarditem.setPosition(CGPoint.ccp(leaderboarditem.getPosition().x+140, leaderboarditem.getPosition().y));
-		easeDrop = CCEaseBounceOut.action_3(CCMoveBy.action_3(2.5f, CGPoint.ccp(-140,0)));
+		easeDrop = CCEaseBounceOut.action(CCMoveBy.action(2.5f, CGPoint.ccp(-140,0)));
 		leaderboarditem.runAction(easeDrop);
 		}
 	
 	
 	
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		LoadmenuScene layer = new LoadmenuScene();
 		scene.addChild(layer);
 		return scene;
@@ -90,13 +90,13 @@ public class LoadmenuScene extends CCLayer {
 		if(DrivingStoryGameActivity.app.soundplay)
 			sM.ePlayButtonClickSound();
 		CCScene scene = ChooseLocationScene.scene();
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f,scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,scene));
 	}
 	public void setting_action(Object sender){
 		if(DrivingStoryGameActivity.app.soundplay)
 			sM.ePlayButtonClickSound();
 		CCScene scene = SettingScene.scene();
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f,scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,scene));
 	}
 	public void leaderboard_action(Object sender){
 		if(DrivingStoryGameActivity.app.soundplay)

@@ -37,7 +37,7 @@ public class LogoScene extends CCLayer {
 	}
 		
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		LogoScene layer = new LogoScene();
 		scene.addChild(layer);
 		return scene;
@@ -49,7 +49,7 @@ public class LogoScene extends CCLayer {
 	}
 	public void loadmenu(float dt) {
 		unschedule("loadmenu");
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.2f, LoadmenuScene.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.2f, LoadmenuScene.scene()));
 	}
 	
 }

@@ -68,8 +68,8 @@ public class SettingScene extends CCLayer {
 		this.addChild(backbutton);
 		
 		backbuttonitem.setPosition(CGPoint.ccp(backbuttonitem.getPosition().x, backbuttonitem.getPosition().y+50));
-		CCMoveBy dropTitle = CCMoveBy.action_3(3.0f, CGPoint.ccp(0,-50));
-		CCEaseBounceOut easeDrop = CCEaseBounceOut.action_3(dropTitle);
+		CCMoveBy dropTitle = CCMoveBy.action(3.0f, CGPoint.ccp(0,-50));
+		CCEaseBounceOut easeDrop = CCEaseBounceOut.action(dropTitle);
 		backbuttonitem.runAction(easeDrop);
 
 		
@@ -82,7 +82,7 @@ public class SettingScene extends CCLayer {
 		this.addChild(button1);
 		
 		button1item.setPosition(CGPoint.ccp(button1item.getPosition().x, button1item.getPosition().y+50));
-		easeDrop = CCEaseBounceOut.action_3(CCMoveBy.action_3(4.0f, CGPoint.ccp(0,-50)));
+		easeDrop = CCEaseBounceOut.action(CCMoveBy.action(4.0f, CGPoint.ccp(0,-50)));
 		button1item.runAction(easeDrop);
 		
 		
@@ -148,7 +148,7 @@ public class SettingScene extends CCLayer {
 	
 	}
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		SettingScene layer = new SettingScene();
 		scene.addChild(layer);
 		return scene;
@@ -159,14 +159,14 @@ public class SettingScene extends CCLayer {
 		if(DrivingStoryGameActivity.app.soundplay)
 			sM.ePlayButtonClickSound();
 		CCScene scene =LoadmenuScene.scene();
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f,scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,scene));
 	}
 	}
 	public void button1_action(Object sender){{
 		if(DrivingStoryGameActivity.app.soundplay)
 			sM.ePlayButtonClickSound();
 		CCScene scene =CreditsScene.scene();
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f,scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,scene));
 	}
 	}
 	public void button2_action(Object sender){{
