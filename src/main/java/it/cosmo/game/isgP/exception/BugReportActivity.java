@@ -18,7 +18,7 @@ public class BugReportActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bug_report_view);
 
-		final TextView reportText = (TextView) findViewById(R.id.report_text);
+		final TextView reportText = findViewById(R.id.report_text);
 		reportText.setText(getIntent().getStringExtra(STACKTRACE));
 
 		findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {

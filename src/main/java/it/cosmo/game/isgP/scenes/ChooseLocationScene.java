@@ -64,8 +64,8 @@ public class ChooseLocationScene extends CCLayer{
 		float spriteWidth = 1024;
 		float spriteHeight = 768;
 		// Figure out how much we need to resize the image, if at all
-		float scaleX = (float)screenSizeX/spriteWidth;
-		float scaleY = (float)screenSizeY/spriteHeight;
+		float scaleX = screenSizeX/spriteWidth;
+		float scaleY = screenSizeY/spriteHeight;
 		
 		setIsTouchEnabled( true );
 		
@@ -77,8 +77,8 @@ public class ChooseLocationScene extends CCLayer{
 		location_status_check();
 		
 		background = CCSprite.sprite("main_back.png");
-		background.setScaleX((float)scaleX);
-		background.setScaleY((float)scaleY);
+		background.setScaleX(scaleX);
+		background.setScaleY(scaleY);
 		background.setPosition(CGPoint.ccp(screenSizeX/2, screenSizeY/2));
 		addChild(background);
 		
@@ -88,8 +88,8 @@ public class ChooseLocationScene extends CCLayer{
 		
 		CCMenuItemImage lo1 = CCMenuItemImage.item("level 1-n.png", "level 1-d.png",
 				this, "location1_action");
-		lo1.setScaleX((float)scaleX);
-		lo1.setScaleY((float)scaleY);
+		lo1.setScaleX(scaleX);
+		lo1.setScaleY(scaleY);
 		location1 = CCMenu.menu(lo1);
 		location1.setPosition(CGPoint.ccp(screenSizeX*(1f/2f), screenSizeY*(9f/10f)/2));
 		m_background.addChild(location1);
@@ -106,8 +106,8 @@ public class ChooseLocationScene extends CCLayer{
 			lo2 = CCMenuItemImage.item("level 2-n.png", "level 2-d.png",
 					this, "location2_action");
 		}
-		lo2.setScaleX((float)scaleX);
-		lo2.setScaleY((float)scaleY);
+		lo2.setScaleX(scaleX);
+		lo2.setScaleY(scaleY);
 		location2 = CCMenu.menu(lo2);
 		location2.setPosition(CGPoint.ccp(screenSizeX*(6f/5f), screenSizeY*(9f/10f)/2));
 		m_background.addChild(location2);
@@ -123,8 +123,8 @@ public class ChooseLocationScene extends CCLayer{
 			lo3 = CCMenuItemImage.item("level 3-n.png", "level 3-d.png",
 					this, "location3_action");
 		}
-		lo3.setScaleX((float)scaleX);
-		lo3.setScaleY((float)scaleY);
+		lo3.setScaleX(scaleX);
+		lo3.setScaleY(scaleY);
 		location3 = CCMenu.menu(lo3);
 		location3.setPosition(CGPoint.ccp(screenSizeX*(19f/10f), screenSizeY*(9f/10f)/2));
 		m_background.addChild(location3);
@@ -140,8 +140,8 @@ public class ChooseLocationScene extends CCLayer{
 			lo4 = CCMenuItemImage.item("level 3-n.png", "level 3-d.png",
 					this, "location4_action");
 		}
-	    lo4.setScaleX((float)scaleX);
-		lo4.setScaleY((float)scaleY);
+	    lo4.setScaleX(scaleX);
+		lo4.setScaleY(scaleY);
 			
 		location4 = CCMenu.menu(lo4);
 		location4.setPosition(CGPoint.ccp(screenSizeX/2, screenSizeY/2));
@@ -149,8 +149,8 @@ public class ChooseLocationScene extends CCLayer{
 		location4.setVisible(false);
 		
 		CCMenuItemImage backbuttonimage = CCMenuItemImage.item("set 2-n.png", "set 2-d.png", this, "backbutton_action");
-		backbuttonimage.setScaleX((float)scaleX);
-		backbuttonimage.setScaleY((float)scaleY);
+		backbuttonimage.setScaleX(scaleX);
+		backbuttonimage.setScaleY(scaleY);
 		backbutton = CCMenu.menu(backbuttonimage);
 		backbutton.setPosition(CGPoint.ccp(screenSizeX*(1.2f/14f), screenSizeY*(8.8f/10f)));
 		addChild(backbutton);
@@ -163,56 +163,56 @@ public class ChooseLocationScene extends CCLayer{
         backbuttonimage.runAction(easeDrop);
 		
         CCMenuItemImage bb1 = CCMenuItemImage.item("blackpoint.png", "blackpoint.png", this, "button1_action");
-        bb1.setScaleX((float)scaleX);
-		bb1.setScaleY((float)scaleY);
+        bb1.setScaleX(scaleX);
+		bb1.setScaleY(scaleY);
 		button1 = CCMenu.menu(bb1);
 		button1.setPosition(CGPoint.ccp(screenSizeX*(1f/4), screenSizeY*(1f/10f)));
 		addChild(button1);
 		
 		white_button1 = CCSprite.sprite("point.png");
-		white_button1.setScaleX((float)scaleX);
-		white_button1.setScaleY((float)scaleY);
+		white_button1.setScaleX(scaleX);
+		white_button1.setScaleY(scaleY);
 		white_button1.setPosition(CGPoint.ccp(screenSizeX*(1f/4), screenSizeY*(1f/10f)));
 		addChild(white_button1);
 		
 		CCMenuItemImage bb2 = CCMenuItemImage.item("blackpoint.png", "blackpoint.png", this, "button2_action");
-		bb2.setScaleX((float)scaleX);
-		bb2.setScaleY((float)scaleY);
+		bb2.setScaleX(scaleX);
+		bb2.setScaleY(scaleY);
 		button2 = CCMenu.menu(bb2);
 		button2.setPosition(CGPoint.ccp(screenSizeX*(2f/4), screenSizeY*(1f/10f)));
 		addChild(button2);
 		
 		white_button2 = CCSprite.sprite("point.png");
-		white_button2.setScaleX((float)scaleX);
-		white_button2.setScaleY((float)scaleY);
+		white_button2.setScaleX(scaleX);
+		white_button2.setScaleY(scaleY);
 		white_button2.setPosition(CGPoint.ccp(screenSizeX*(2f/4), screenSizeY*(1f/10f)));
 		addChild(white_button2);
 		white_button2.setVisible(false);
 		
 		CCMenuItemImage bb3 = CCMenuItemImage.item("blackpoint.png", "blackpoint.png", this, "button3_action");
-		bb3.setScaleX((float)scaleX);
-		bb3.setScaleY((float)scaleY);
+		bb3.setScaleX(scaleX);
+		bb3.setScaleY(scaleY);
 		button3 = CCMenu.menu(bb3);
 		button3.setPosition(CGPoint.ccp(screenSizeX*(3f/4), screenSizeY*(1f/10f)));
 		addChild(button3);
 		
 		white_button3 = CCSprite.sprite("point.png");
-		white_button3.setScaleX((float)scaleX);
-		white_button3.setScaleY((float)scaleY);
+		white_button3.setScaleX(scaleX);
+		white_button3.setScaleY(scaleY);
 		white_button3.setPosition(CGPoint.ccp(screenSizeX*(3f/4), screenSizeY*(1f/10f)));
 		addChild(white_button3);
 		white_button3.setVisible(false);
 		
 		CCMenuItemImage bb4 = CCMenuItemImage.item("blackpoint.png", "blackpoint.png", this, "button4_action");
-		bb4.setScaleX((float)scaleX);
-		bb4.setScaleY((float)scaleY);
+		bb4.setScaleX(scaleX);
+		bb4.setScaleY(scaleY);
 		button4 = CCMenu.menu(bb4);
 		button4.setPosition(CGPoint.ccp(screenSizeX*(4f/5), screenSizeY*(1f/10f)));
 		addChild(button4);
 		
 		white_button4 = CCSprite.sprite("point.png");
-		white_button4.setScaleX((float)scaleX);
-		white_button4.setScaleY((float)scaleY);
+		white_button4.setScaleX(scaleX);
+		white_button4.setScaleY(scaleY);
 		white_button4.setPosition(CGPoint.ccp(screenSizeX*(4f/5), screenSizeY*(1f/10f)));
 		addChild(white_button4);
 		white_button4.setVisible(false);

@@ -35,18 +35,18 @@ public class CreditsScene extends CCLayer{
 		float spriteWidth = 1024;
 		float spriteHeight = 768;
 		// Figure out how much we need to resize the image, if at all
-		float scaleX = (float)screenSizeX/spriteWidth;
-		float scaleY = (float)screenSizeY/spriteHeight;
+		float scaleX = screenSizeX/spriteWidth;
+		float scaleY = screenSizeY/spriteHeight;
 		
 		background = CCSprite.sprite("credits.png");
-		background.setScaleX((float)scaleX);
-		background.setScaleY((float)scaleY);
+		background.setScaleX(scaleX);
+		background.setScaleY(scaleY);
 		background.setPosition(CGPoint.ccp(screenSizeX/2, screenSizeY/2));
 		addChild(background);
 		
 		CCMenuItemImage bb1 = CCMenuItemImage.item("set 2-n.png", "set 2-d.png", this, "button1_action");
-		bb1.setScaleX((float)scaleX);
-		bb1.setScaleY((float)scaleY);
+		bb1.setScaleX(scaleX);
+		bb1.setScaleY(scaleY);
 		button1 = CCMenu.menu(bb1);
 		button1.setPosition(CGPoint.ccp(screenSizeX*(1f/10f), screenSizeY*(8.5f/10f)));
 		addChild(button1);

@@ -129,7 +129,7 @@ public class Game extends CCLayer {
 	public static Game m_gameInstance;
 
 	static public Game sharedGame() {
-		return (Game) m_gameInstance;
+		return m_gameInstance;
 	}
 
 	// Rendering of nodes that are not ready yet can throw; such a frame is skipped.
@@ -191,13 +191,13 @@ public class Game extends CCLayer {
 		for (int i = 0; i < 3; i++) {
 			m_chang[i] = RealContactObject.RealContactObject_Fun(1);
 			m_chang[i].setPosition(CGPoint.ccp(
-					(float) (size.width * 2.0f), size.height / 2));
+					size.width * 2.0f, size.height / 2));
 			this.addChild(m_chang[i], 11);
 			m_chang[i].setAnchorPoint(CGPoint.make(0.5f, 0.0f));
 			m_chang[i].set_move(false);
 		}
 		m_car = RealContactObject.RealContactObject_Fun(2);
-		m_car.setPosition(CGPoint.ccp((float) (size.width * 2.0f),
+		m_car.setPosition(CGPoint.ccp(size.width * 2.0f,
 				size.height / 2));
 		this.addChild(m_car, 8);
 		m_car.setAnchorPoint(CGPoint.make(0.5f, 0.0f));
@@ -318,13 +318,13 @@ public class Game extends CCLayer {
 		m_score_title = CCSprite.sprite("mscore.png");
 		m_score_title.setScaleX(this.scaleX);
 		m_score_title.setScaleY(this.scaleY);
-		m_score_title.setPosition(CGPoint.ccp((float) (385.0f * rscaleX),
-				(float) (280.0f * rscaleY)));
+		m_score_title.setPosition(CGPoint.ccp(385.0f * rscaleX,
+				280.0f * rscaleY));
 		m_score_label = CCLabel.makeLabel(String.format("%d", 0),
 				CGSize.make(60, 60), CCLabel.TextAlignment.LEFT, "Imagica.ttf",
 				20);
-		m_score_label.setPosition(CGPoint.ccp((float) (450.0f * rscaleX),
-				(float) (260.0f * rscaleY)));
+		m_score_label.setPosition(CGPoint.ccp(450.0f * rscaleX,
+				260.0f * rscaleY));
 		m_score_label.setScaleX(this.rscaleX);
 		m_score_label.setScaleY(this.rscaleY);
 
@@ -332,8 +332,8 @@ public class Game extends CCLayer {
 		m_hscore_title.setScaleX(this.scaleX);
 		m_hscore_title.setScaleY(this.scaleY);
 
-		m_hscore_title.setPosition(CGPoint.ccp((float) (360.0f * rscaleX),
-				(float) (250.0f * rscaleY)));
+		m_hscore_title.setPosition(CGPoint.ccp(360.0f * rscaleX,
+				250.0f * rscaleY));
 
 		if (DrivingStoryGameActivity.app.location_level == 1) {
 			DrivingStoryGameActivity.app.loadScore("score1");
@@ -349,8 +349,8 @@ public class Game extends CCLayer {
 				String.format("%d", DrivingStoryGameActivity.app.m_real_score),
 				CGSize.make(60, 60), CCLabel.TextAlignment.LEFT, "Imagica.ttf",
 				20);
-		m_hscore_label.setPosition(CGPoint.ccp((float) (450.0f * rscaleX),
-				(float) (250.0f * rscaleY)));
+		m_hscore_label.setPosition(CGPoint.ccp(450.0f * rscaleX,
+				250.0f * rscaleY));
 		m_hscore_label.setScaleX(this.rscaleX);
 		m_hscore_label.setScaleY(this.rscaleY);
 
@@ -469,8 +469,8 @@ public class Game extends CCLayer {
 				.BackgroundSprite_Fun("mm-start.png");
 		m_mark_start.setScaleX(this.scaleX);
 		m_mark_start.setScaleY(this.scaleY);
-		m_mark_start.setPosition(CGPoint.ccp((float) (m_player_sprite
-				.getPosition().x + 20.0f * rscaleX), m_player_sprite
+		m_mark_start.setPosition(CGPoint.ccp(m_player_sprite
+				.getPosition().x + 20.0f * rscaleX, m_player_sprite
 				.getPosition().y));
 		m_mark_start.setAnchorPoint(CGPoint.make(0.0f, 0.35f));
 		this.addChild(m_mark_start, 9);
@@ -480,7 +480,7 @@ public class Game extends CCLayer {
 		m_mark_section1.setScaleX(this.scaleX);
 		m_mark_section1.setScaleY(this.scaleY);
 		m_mark_section1
-				.setPosition(CGPoint.ccp((float) (size.width * 1.5f),
+				.setPosition(CGPoint.ccp(size.width * 1.5f,
 						m_player_sprite.getPosition().y));
 		m_mark_section1.setAnchorPoint(CGPoint.make(0.0f, 0.35f));
 		this.addChild(m_mark_section1, 9);
@@ -490,7 +490,7 @@ public class Game extends CCLayer {
 		m_mark_section2.setScaleX(this.scaleX);
 		m_mark_section2.setScaleY(this.scaleY);
 		m_mark_section2
-				.setPosition(CGPoint.ccp((float) (size.width * 1.5f),
+				.setPosition(CGPoint.ccp(size.width * 1.5f,
 						m_player_sprite.getPosition().y));
 		m_mark_section2.setAnchorPoint(CGPoint.make(0.0f, 0.35f));
 		this.addChild(m_mark_section2, 9);
@@ -500,7 +500,7 @@ public class Game extends CCLayer {
 		m_mark_section3.setScaleX(this.scaleX);
 		m_mark_section3.setScaleY(this.scaleY);
 		m_mark_section3
-				.setPosition(CGPoint.ccp((float) (size.width * 1.5f),
+				.setPosition(CGPoint.ccp(size.width * 1.5f,
 						m_player_sprite.getPosition().y));
 		m_mark_section3.setAnchorPoint(CGPoint.make(0.0f, 0.35f));
 		this.addChild(m_mark_section3, 9);
@@ -510,7 +510,7 @@ public class Game extends CCLayer {
 		m_mark_finish.setScaleX(this.scaleX);
 		m_mark_finish.setScaleY(this.scaleY);
 		m_mark_finish
-				.setPosition(CGPoint.ccp((float) (size.width * 1.5f),
+				.setPosition(CGPoint.ccp(size.width * 1.5f,
 						m_player_sprite.getPosition().y));
 		m_mark_finish.setAnchorPoint(CGPoint.make(0.0f, 0.35f));
 		this.addChild(m_mark_finish, 9);
@@ -553,7 +553,7 @@ public class Game extends CCLayer {
 		m_tree[0] = BackgroundSprite.BackgroundSprite_Fun("tree-1.png");
 		m_tree[0].setScaleX(scaleX);
 		m_tree[0].setScaleY(scaleY);
-		m_tree[0].setPosition(CGPoint.ccp((float) (size.width * 3 / 4), 0.0f));
+		m_tree[0].setPosition(CGPoint.ccp(size.width * 3 / 4, 0.0f));
 		m_tree[0].setAnchorPoint(CGPoint.make(0.5f, 0.0f));
 		this.addChild(m_tree[0]);
 
@@ -1326,7 +1326,7 @@ public class Game extends CCLayer {
 
 			BackgroundSprite realSprite = this.m_moveBackground[this.m_moveBackgroundIndex - 1];
 			startpos.x = realSprite.getPosition().x
-					+ (float) (realSprite.getContentSize().width * scaleX);
+					+ realSprite.getContentSize().width * scaleX;
 			startpos.y = 0.0f;
 
 			Road m_road = m_levelRoadInformation[m_levelRoadInformationIndex];
