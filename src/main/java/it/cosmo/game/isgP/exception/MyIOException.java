@@ -27,7 +27,7 @@ public class MyIOException extends IOException {
 		this.printStackTrace(new PrintWriter(stackTraceStr));
 		System.err.println(stackTraceStr);
 		final Intent intent = new Intent(ctx, BugReportActivity.class);
-		intent.putExtra("fbreader.stacktrace", mErrMsg + "\n" + stackTraceStr.toString());
+		intent.putExtra(BugReportActivity.STACKTRACE, mErrMsg + "\n" + stackTraceStr.toString());
 		ctx.startActivity(intent);
 	}
 
