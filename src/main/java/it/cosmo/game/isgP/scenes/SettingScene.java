@@ -155,21 +155,19 @@ public class SettingScene extends CCLayer {
 	}
 	
 	
-	public void backbutton_action(Object sender){{
+	public void backbutton_action(Object sender){
 		if(DrivingStoryGameActivity.app.soundplay)
 			sM.ePlayButtonClickSound();
 		CCScene scene =LoadmenuScene.scene();
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,scene));
 	}
-	}
-	public void button1_action(Object sender){{
+	public void button1_action(Object sender){
 		if(DrivingStoryGameActivity.app.soundplay)
 			sM.ePlayButtonClickSound();
 		CCScene scene =CreditsScene.scene();
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,scene));
 	}
-	}
-	public void button2_action(Object sender){{
+	public void button2_action(Object sender){
 		if(DrivingStoryGameActivity.app.soundplay)
 		{	sM.ePlayButtonClickSound();
 			sM.bStopMenuSound();
@@ -186,8 +184,7 @@ public class SettingScene extends CCLayer {
 		}
 		
 	}
-	}
-	public void button3_action(Object sender){{
+	public void button3_action(Object sender){
 		if(DrivingStoryGameActivity.app.soundplay)
 		{	sM.ePlayButtonClickSound();
 			if(DrivingStoryGameActivity.app.playersound)
@@ -217,8 +214,7 @@ public class SettingScene extends CCLayer {
 		}
 		
 	}
-	}
-	public void button4_action(Object sender){{
+	public void button4_action(Object sender){
 		if(DrivingStoryGameActivity.app.soundplay)
 		{	sM.ePlayButtonClickSound();
 			if(DrivingStoryGameActivity.app.controlShow)
@@ -248,7 +244,6 @@ public class SettingScene extends CCLayer {
 			}
 		}
 		
-	}
 	}
 	public void location_level_status_check() {
 		// Locationlevel status check
