@@ -26,12 +26,12 @@ public class RealContactObject extends CCSprite{
     
     public static RealContactObject RealContactObject_Fun(int starType) {
     	
-        RealContactObject rco = initWithSipImage(starType);
+        RealContactObject rco = initWithShipImage(starType);
         
         return rco;
     }
 
-    private static RealContactObject initWithSipImage(int robject) {
+    private static RealContactObject initWithShipImage(int robject) {
     	
 	    CGSize winSize = CCDirector.sharedDirector().winSize();
 	    float scaleX = winSize.width / 1024.0f;

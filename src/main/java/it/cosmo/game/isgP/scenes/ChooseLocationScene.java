@@ -355,11 +355,11 @@ public class ChooseLocationScene extends CCLayer{
 			  }
 			  
 			  @Override public boolean ccTouchesEnded(MotionEvent event) {
-				   CGPoint pos_1 = convertTouchToNodeSpace(event);
+				   CGPoint pos = convertTouchToNodeSpace(event);
 				   CGSize s = CCDirector.sharedDirector().winSize();
 				   	// Get the full size of the screen
 				   
-				   m_touch_second_pos = pos_1;
+				   m_touch_second_pos = pos;
 				   if(m_touch_first_pos.x > m_touch_second_pos.x)
 				   {
 					   if(button_pos == 1)

@@ -114,7 +114,7 @@ public class Game extends CCLayer {
 	int second_section_score;
 	boolean third_section;
 	int third_section_time;
-	int third_section_scord;
+	int third_section_score;
 	int section;
 
 	CGSize size = CCDirector.sharedDirector().winSize();
@@ -219,7 +219,7 @@ public class Game extends CCLayer {
 		second_section_time = 0;
 		second_section_score = 0;
 		third_section_time = 0;
-		third_section_scord = 0;
+		third_section_score = 0;
 		section = 1;
 
 		current_score = 0;
@@ -382,56 +382,56 @@ public class Game extends CCLayer {
 
 	}
 
-	SneakyButtonSkinnedBase skinshootButton1;
-	SneakyButtonSkinnedBase skinshootButton2;
+	SneakyButtonSkinnedBase skinLeftButton;
+	SneakyButtonSkinnedBase skinUpButton;
 
 	public void sneakyButton_init() {
 		CGSize size = CCDirector.sharedDirector().winSize();
 
 		CGPoint oPosition = CGPoint.make(size.width * 0.2f / 2, size.height
 				* 0.2f / 2);
-		skinshootButton1 = SneakyButtonSkinnedBase.skinnedButton();
-		skinshootButton1.setPosition(oPosition);
+		skinLeftButton = SneakyButtonSkinnedBase.skinnedButton();
+		skinLeftButton.setPosition(oPosition);
 
-		SneakyButton shootbutton = new SneakyButton(this, "moto_left_force_action",
-				skinshootButton1.getTextureRect(), oPosition);
-		shootbutton.isHoldable = true;
-		skinshootButton1.setButton(shootbutton);
-		skinshootButton1.setScaleX(this.scaleX);
-		skinshootButton1.setScaleY(this.scaleY);
+		SneakyButton button = new SneakyButton(this, "moto_left_force_action",
+				skinLeftButton.getTextureRect(), oPosition);
+		button.isHoldable = true;
+		skinLeftButton.setButton(button);
+		skinLeftButton.setScaleX(this.scaleX);
+		skinLeftButton.setScaleY(this.scaleY);
 
-		skinshootButton1.setDefaultSprite(CCSprite.sprite("mm-01-n.png"));
-		skinshootButton1.setPressSprite(CCSprite.sprite("mm-01-d.png"));
-		skinshootButton1.setActivatedSprite(CCSprite.sprite("mm-01-d.png"));
-		skinshootButton1.setDisabledSprite(CCSprite.sprite("mm-01-n.png"));
+		skinLeftButton.setDefaultSprite(CCSprite.sprite("mm-01-n.png"));
+		skinLeftButton.setPressSprite(CCSprite.sprite("mm-01-d.png"));
+		skinLeftButton.setActivatedSprite(CCSprite.sprite("mm-01-d.png"));
+		skinLeftButton.setDisabledSprite(CCSprite.sprite("mm-01-n.png"));
 
-		this.addChild(skinshootButton1);
+		this.addChild(skinLeftButton);
 
 		if (DrivingStoryGameActivity.app.controlShow == false) {
-			skinshootButton1.setVisible(false);
+			skinLeftButton.setVisible(false);
 		}
 
 		oPosition = CGPoint.make(size.width * 1.8f / 2, size.height * 0.2f / 2);
-		skinshootButton2 = SneakyButtonSkinnedBase.skinnedButton();
-		skinshootButton2.setPosition(oPosition);
+		skinUpButton = SneakyButtonSkinnedBase.skinnedButton();
+		skinUpButton.setPosition(oPosition);
 
-		skinshootButton2.setScaleX(this.scaleX);
-		skinshootButton2.setScaleY(this.scaleY);
+		skinUpButton.setScaleX(this.scaleX);
+		skinUpButton.setScaleY(this.scaleY);
 
-		shootbutton = new SneakyButton(this, "moto_up_force_action",
-				skinshootButton2.getTextureRect(), oPosition);
-		shootbutton.isHoldable = true;
-		skinshootButton2.setButton(shootbutton);
+		button = new SneakyButton(this, "moto_up_force_action",
+				skinUpButton.getTextureRect(), oPosition);
+		button.isHoldable = true;
+		skinUpButton.setButton(button);
 
-		skinshootButton2.setDefaultSprite(CCSprite.sprite("up-n.png"));
-		skinshootButton2.setPressSprite(CCSprite.sprite("up-d.png"));
-		skinshootButton2.setActivatedSprite(CCSprite.sprite("up-d.png"));
-		skinshootButton2.setDisabledSprite(CCSprite.sprite("up-n.png"));
+		skinUpButton.setDefaultSprite(CCSprite.sprite("up-n.png"));
+		skinUpButton.setPressSprite(CCSprite.sprite("up-d.png"));
+		skinUpButton.setActivatedSprite(CCSprite.sprite("up-d.png"));
+		skinUpButton.setDisabledSprite(CCSprite.sprite("up-n.png"));
 
-		this.addChild(skinshootButton2);
+		this.addChild(skinUpButton);
 
 		if (DrivingStoryGameActivity.app.controlShow == false) {
-			skinshootButton2.setVisible(false);
+			skinUpButton.setVisible(false);
 		}
 
 
@@ -1745,11 +1745,11 @@ public class Game extends CCLayer {
 		m_backbutton.setPosition(CGPoint.ccp(m_player_sprite.getPosition().x
 				- this.rscaleX * 85, m_player_sprite.getPosition().y
 				+ this.rscaleY * 130 ));
-		skinshootButton1.setPosition(CGPoint.ccp(m_player_sprite.getPosition().x
+		skinLeftButton.setPosition(CGPoint.ccp(m_player_sprite.getPosition().x
 				- this.rscaleX * 85, m_player_sprite.getPosition().y
 				- this.rscaleY * 90 ));
 
-		skinshootButton2.setPosition(CGPoint.ccp(m_player_sprite.getPosition().x
+		skinUpButton.setPosition(CGPoint.ccp(m_player_sprite.getPosition().x
 				+ this.rscaleX * 275, m_player_sprite.getPosition().y
 				- this.rscaleY * 90 ));
 

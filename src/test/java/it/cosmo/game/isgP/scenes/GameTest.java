@@ -47,7 +47,7 @@ public class GameTest {
 		assertSame(g.m_blank, g.m_moveBackground[20]);
 		t.run(0.5);
 		float roadY = g.m_player_sprite.getPosition().y;
-		t.tap(t.onScreen(g.skinshootButton2));
+		t.tap(t.onScreen(g.skinUpButton));
 		t.run(0.2);
 		assertEquals(PlayerStatus.UPFLY, g.m_player_sprite.get_m_playerstatus());
 		assertTrue(g.m_player_sprite.getPosition().y > roadY + 50);
@@ -57,10 +57,10 @@ public class GameTest {
 
 		float idleStep = g.go_step;
 		float x = g.m_upward[0].getPosition().x;
-		float[] gas = t.onScreen(g.skinshootButton1);
+		float[] gas = t.onScreen(g.skinLeftButton);
 		t.touch(MotionEvent.ACTION_DOWN, gas);
 		t.run(0.2);
-		List<CCNode> skin = g.skinshootButton1.getChildren();	// default, pressed, activated, disabled sprites
+		List<CCNode> skin = g.skinLeftButton.getChildren();	// default, pressed, activated, disabled sprites
 		assertTrue(skin.get(2).getVisible());
 		assertFalse(skin.get(0).getVisible());
 		t.touch(MotionEvent.ACTION_UP, gas);
@@ -125,7 +125,7 @@ public class GameTest {
 		t.app.m_third_time = 6;
 		Game g = t.playLevel(1);
 		g.m_star[0].setPosition(g.m_player_sprite.getPosition());
-		t.touch(MotionEvent.ACTION_DOWN, t.onScreen(g.skinshootButton1));
+		t.touch(MotionEvent.ACTION_DOWN, t.onScreen(g.skinLeftButton));
 		GameOverScene over = t.runUntil(GameOverScene.class);
 		assertTrue(g.m_player_sprite.getPosition().y < g.m_player_sprite.get_player_min_pos().y);
 		assertEquals(1, g.section);
@@ -235,7 +235,7 @@ public class GameTest {
 	@Test
 	public void motoSoundPlaysWhileAcceleratingOnlyWithPlayerSound() {
 		Game g = t.playLevel(1);
-		float[] gas = t.onScreen(g.skinshootButton1);
+		float[] gas = t.onScreen(g.skinLeftButton);
 		t.tap(gas);
 		t.run(0.1);
 		assertFalse(SoundEngine.sharedEngine().effectsPlayed().contains(R.raw.moto_sound));
