@@ -21,16 +21,12 @@ public class BackgroundSprite extends CCSprite{
 	}
 	private static BackgroundSprite initWithShipImage(String filename) {
 		
-		BackgroundSprite bs = new BackgroundSprite(filename);
-			
-		return bs;
+		return new BackgroundSprite(filename);
 		
 	}
 	public static BackgroundSprite BackgroundSprite_Fun(String filename){
 		
-		BackgroundSprite bs = initWithShipImage(filename); 
-		
-		return bs;
+		return initWithShipImage(filename);
 	}
 
 	public void set_m_spriteWidth(float val){

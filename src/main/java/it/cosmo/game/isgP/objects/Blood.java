@@ -38,9 +38,7 @@ public class Blood extends CCSprite{
     
     public static Blood Blood_Fun() {
     	
-        Blood bld = initWithShipImage();
-        
-        return bld;
+        return initWithShipImage();
         
     }
     

@@ -44,8 +44,7 @@ public class PlayerSprite extends CCSprite{
     
     public static PlayerSprite PlayerSprite_Fun() {
     	
-        PlayerSprite ps = initWithShipImage();
-        return ps;
+        return initWithShipImage();
     }
 
     private static PlayerSprite initWithShipImage() {

@@ -16,9 +16,7 @@ public class RBackground extends CCNode{
 	}
 	public static RBackground RBackgroundObject(int number){
 	
-		RBackground rb = initWithWorld(number);
-	
-		return rb;
+		return initWithWorld(number);
 	}
 	public void RstopAllAction(){
 	

@@ -24,11 +24,9 @@ public class RealContactObject extends CCSprite{
         
     }
     
-    public static RealContactObject RealContactObject_Fun(int starType) {
+    public static RealContactObject RealContactObject_Fun(int objectType) {
     	
-        RealContactObject rco = initWithShipImage(starType);
-        
-        return rco;
+        return initWithShipImage(objectType);
     }
 
     private static RealContactObject initWithShipImage(int robject) {

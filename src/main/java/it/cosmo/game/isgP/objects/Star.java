@@ -27,9 +27,7 @@ public class Star extends CCSprite{
     
     public static Star Star_Fun(int starType) {
     	
-        Star star = initWithShipImage(starType);
-        
-        return star;
+        return initWithShipImage(starType);
     }
 
     public static Star initWithShipImage(int starType) {

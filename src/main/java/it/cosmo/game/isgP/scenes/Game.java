@@ -1481,8 +1481,7 @@ public class Game extends CCLayer {
 		}
 		if (DrivingStoryGameActivity.app.location_level == 3) {
 			for (int i = 0; i < 3; i++) {
-				boolean temp = m_chang[i].get_move();
-				if (temp)
+				if (m_chang[i].get_move())
 					status = true;
 			}
 		}
@@ -1733,10 +1732,6 @@ public class Game extends CCLayer {
 			}
 			this.m_moveBackground[m_moveBackgroundIndex - 1] = null;
 			this.m_moveBackgroundIndex--;
-			for (int i = 0; i < this.m_moveBackgroundIndex; i++) {
-				BackgroundSprite sprite = this.m_moveBackground[i];
-			}
-
 		}
 		this.makeRoad();
 	}
@@ -2284,8 +2279,7 @@ public class Game extends CCLayer {
 		if (DrivingStoryGameActivity.app.location_level == 3) {
 			boolean status = false;
 			for (int i = 0; i < 3; i++) {
-				boolean temp = hitObjects(this.m_player_sprite, this.m_chang[i]);
-				if (temp)
+				if (hitObjects(this.m_player_sprite, this.m_chang[i]))
 					status = true;
 			}
 			if (status) {
@@ -2463,8 +2457,7 @@ public class Game extends CCLayer {
 
 		boolean status = false;
 		for (int i = 0; i < 5; i++) {
-			boolean temp = this.m_star[i].get_move();
-			if (temp)
+			if (this.m_star[i].get_move())
 				status = true;
 		}
 
@@ -2564,7 +2557,6 @@ public class Game extends CCLayer {
 		this.m_score_label.setString(String.format("%d", this.current_score));
 		int ypos = 200;
 
-		int script = 1;
 		CCLabel point_label = CCLabel.makeLabel(
 				String.format("+%d", real_score), CGSize.make(100, 50),
 				CCLabel.TextAlignment.LEFT, "Imagica.ttf", 30);
@@ -2591,7 +2583,7 @@ public class Game extends CCLayer {
 		this.addChild(point_label);
 
 		CCMoveBy moveaction = CCMoveBy.action(1.0f,
-				CGPoint.ccp(-300, ypos * script));
+				CGPoint.ccp(-300, ypos));
 		CCFadeOut disappearaction = CCFadeOut.action(0.5f);
 		CCSequence seq = CCSequence.actions(moveaction, disappearaction);
 		point_label.runAction(seq);
